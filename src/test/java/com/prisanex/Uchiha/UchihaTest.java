@@ -1,0 +1,63 @@
+package com.prisanex.Uchiha;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class UchihaTest {
+
+    @Test
+    public void launcherShowsThumbnailsAndOpensTappedWallpaper() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        GridView grid = (GridView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(18, grid.getCount());
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4, started.getIntExtra("ID", -1));
+    }
+
+    @Test
+    public void opensAtIdAndSwipeTurnsToNextPage() {
+        ViewPager pager = (ViewPager) open(5).get().findViewById(R.id.container);
+        assertEquals(5, pager.getCurrentItem());
+        assertShows(pager, R.drawable.anime_6);
+        View leaving = pager.getChildAt(0);
+        swipe(pager, 300, 20);
+        assertEquals(6, pager.getCurrentItem());
+        assertShows(pager, R.drawable.anime_7);
+        assertEquals(-90f, leaving.getRotationY(), 0f);
+    }
+
+    private static ActivityController<MainActivity> open(int id) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("ID", id)).setup();
+    }
+
+    private static void assertShows(ViewPager pager, int drawable) {
+        assertEquals(drawable, shadowOf(((ImageView) pager.getChildAt(0)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+}
