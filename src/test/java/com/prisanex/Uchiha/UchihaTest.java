@@ -1,9 +1,12 @@
 package com.prisanex.Uchiha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UchihaTest {
@@ -46,6 +50,17 @@ public class UchihaTest {
         assertEquals(6, pager.getCurrentItem());
         assertShows(pager, R.drawable.anime_7);
         assertEquals(-90f, leaving.getRotationY(), 0f);
+    }
+
+    @Test
+    public void setWallButtonSetsShownPageAsWallpaper() {
+        MainActivity activity = open(2).get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.container);
+        swipe(pager, 20, 300);
+        ((ViewGroup) pager.getParent()).getChildAt(1).performClick();
+        WallpaperManager manager = WallpaperManager.getInstance(activity);
+        assertTrue(manager.hasResourceWallpaper(R.drawable.anime_2));
+        assertEquals("changed+", ShadowToast.getTextOfLatestToast());
     }
 
     private static ActivityController<MainActivity> open(int id) {
