@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +66,48 @@ public class UchihaTest {
         assertEquals("changed+", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void noIsKeptAsNonPersonalized() {
+        MainActivity first = open(0).get();
+        answerConsent(R.id.btn_eu_consent_no);
+        assertTrue(first.mShowNonPersonalizedAdRequests);
+        MainActivity next = open(0).get();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(next.mShowNonPersonalizedAdRequests);
+    }
+
+    @Test
+    public void removeAdsKeepsNothingAndYesIsKeptAsPersonalized() {
+        open(0);
+        answerConsent(R.id.btn_eu_consent_remove_ads);
+        open(0);
+        answerConsent(R.id.btn_eu_consent_yes);
+        MainActivity next = open(0).get();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(next.mShowNonPersonalizedAdRequests);
+    }
+
+    @Test
+    public void learnMoreOpensPrivacyDialogAndDestroyClosesConsent() {
+        ActivityController<MainActivity> controller = open(0);
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        consent.findViewById(R.id.tv_eu_learn_more).performClick();
+        AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup lines = (ViewGroup) ((ViewGroup) shadowOf(privacy).getView()).getChildAt(0);
+        assertEquals(controller.get().getString(R.string.app_name), ((TextView) lines.getChildAt(0)).getText().toString());
+        controller.destroy();
+        assertFalse(consent.isShowing());
+    }
+
     private static ActivityController<MainActivity> open(int id) {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("ID", id)).setup();
+    }
+
+    private static void answerConsent(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(button).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     private static void assertShows(ViewPager pager, int drawable) {
