@@ -59,16 +59,7 @@ public class MainActivity extends Activity {
 
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        Bundle extras = new Bundle();
-        if (mShowNonPersonalizedAdRequests) {
-            extras.putString("npa", "1");
-        }
-        AdRequest adRequest = new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                .build();
-
         mAdView = (AdView) findViewById(R.id.adView);
-        mAdView.loadAd(adRequest);
 
 
         checkConsentStatus();
@@ -157,6 +148,7 @@ public class MainActivity extends Activity {
                     // user is from EU or location not determined
                     if(consentStatus==ConsentStatus.UNKNOWN){
                         showMyConsentDialog(false);
+                        return;
                     }
 
                     else if(consentStatus==ConsentStatus.NON_PERSONALIZED){
@@ -168,6 +160,15 @@ public class MainActivity extends Activity {
                     Log.i("TAG", "User is NOT from EU");
                 }
 
+                Bundle extras = new Bundle();
+                if (mShowNonPersonalizedAdRequests) {
+                    extras.putString("npa", "1");
+                }
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                        .build();
+
+                mAdView.loadAd(adRequest);
             }
 
             @Override
@@ -204,6 +205,7 @@ public class MainActivity extends Activity {
                 //user consent accepted
                 ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
                 mShowNonPersonalizedAdRequests=false;
+                checkConsentStatus();
             }
         });
 
@@ -214,6 +216,7 @@ public class MainActivity extends Activity {
                 mEuDialog.cancel();
                 ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
                 mShowNonPersonalizedAdRequests=true;
+                checkConsentStatus();
             }
         });
 

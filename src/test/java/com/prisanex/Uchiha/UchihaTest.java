@@ -2,6 +2,7 @@ package com.prisanex.Uchiha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +72,12 @@ public class UchihaTest {
     @Test
     public void noIsKeptAsNonPersonalized() {
         MainActivity first = open(0).get();
+        assertNull(((AdView) first.findViewById(R.id.adView)).adRequest);
         answerConsent(R.id.btn_eu_consent_no);
-        assertTrue(first.mShowNonPersonalizedAdRequests);
+        assertEquals("1", npa(first));
         MainActivity next = open(0).get();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(next.mShowNonPersonalizedAdRequests);
+        assertEquals("1", npa(next));
     }
 
     @Test
@@ -84,7 +88,7 @@ public class UchihaTest {
         answerConsent(R.id.btn_eu_consent_yes);
         MainActivity next = open(0).get();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertFalse(next.mShowNonPersonalizedAdRequests);
+        assertNull(npa(next));
     }
 
     @Test
@@ -101,6 +105,10 @@ public class UchihaTest {
 
     private static ActivityController<MainActivity> open(int id) {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("ID", id)).setup();
+    }
+
+    private static String npa(MainActivity activity) {
+        return ((AdView) activity.findViewById(R.id.adView)).adRequest.networkExtras.getString("npa");
     }
 
     private static void answerConsent(int button) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner: an empty view that fetches and shows nothing.
+// Stand-in for Google Mobile Ads' banner: an empty view that keeps its last request and fetches nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,11 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
+    public AdRequest adRequest;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
+        this.adRequest = adRequest;
     }
 }
