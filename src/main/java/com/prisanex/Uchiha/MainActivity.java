@@ -72,13 +72,7 @@ public class MainActivity extends Activity {
         mPager.setAdapter(mAdapter);
         mPager.setCurrentItem(position);
 
-        try {
-            mPager.setPageTransformer(true, CubeOutTransformer.class.newInstance());
-        } catch (java.lang.InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
+        mPager.setPageTransformer(true, new CubeOutTransformer());
 
     }
     public void SetWall(View v){
