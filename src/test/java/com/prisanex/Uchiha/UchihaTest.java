@@ -50,6 +50,7 @@ public class UchihaTest {
     public void opensAtIdAndSwipeTurnsToNextPage() {
         ViewPager pager = (ViewPager) open(5).get().findViewById(R.id.container);
         assertEquals(5, pager.getCurrentItem());
+        assertTrue(pager.getHeight() > 0);
         assertShows(pager, R.drawable.anime_6);
         View leaving = pager.getChildAt(0);
         swipe(pager, 300, 20);

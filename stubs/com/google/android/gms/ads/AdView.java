@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' banner: an empty view that keeps its last request and fetches nothing.
+// Stand-in for Google Mobile Ads' banner: an empty frame that keeps its last request and fetches nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdRequest adRequest;
 
     public AdView(Context context, AttributeSet attrs) {
